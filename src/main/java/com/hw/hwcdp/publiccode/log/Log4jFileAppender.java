@@ -1,0 +1,54 @@
+package com.hw.hwcdp.publiccode.log;
+
+import com.hw.commons.lang.io.DirAndFile;
+import com.hw.hwcdp.publiccode.global.SystemInit;
+import com.hw.hwcdp.publiccode.global.SystemPath;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.apache.log4j.FileAppender;
+import org.apache.log4j.spi.LoggingEvent;
+
+public class Log4jFileAppender extends FileAppender {
+    private static String logDir=null;
+    static {
+        // Mirrors the jar's directory under the log home, in a subfolder named after the jar;
+        // needs SystemInit.init before this class loads.
+        logDir=SystemInit.jarCurDir.replace(SystemPath.CommonDir.homeDir,SystemPath.CommonDir.logHomeDir);
+        logDir= DirAndFile.dirWithSeparator(logDir+ SystemInit.jarName);
+    }
+    @Override
+    public void activateOptions() {
+        String fn=logDir+getFilename();
+        if (fn != null) {
+            try {
+                setFile(fn, this.fileAppend, this.bufferedIO, this.bufferSize);
+            } catch (IOException e) {
+                this.errorHandler.error(("setFile(" + fn + "," + this.fileAppend +") call failed."), e, 4);
+            }
+        }
+
+    }
+
+    @Override
+    protected void subAppend(LoggingEvent event) {
+        // The file is reopened in append mode for every event, so output moves to the new day's
+        // path without losing earlier lines.
+        String fn=logDir+getFilename();
+        try {
+            setFile(fn,true , bufferedIO, bufferSize);
+        } catch (IOException e) {
+            this.errorHandler.error("setFile("+fn+", true) call failed.");
+        }
+        super.subAppend(event);
+    }
+
+    private String getFilename() {
+        // The backslashes are literal, giving year, month and day joined by backslashes.
+        String sDateTime=new SimpleDateFormat("yyyy\\MM\\dd").format(new Date());
+        // The configured fileName must contain a %s placeholder for the date.
+        return String.format(fileName ,sDateTime);
+    }
+}

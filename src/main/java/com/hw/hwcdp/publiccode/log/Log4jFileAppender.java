@@ -13,6 +13,8 @@ import org.apache.log4j.spi.LoggingEvent;
 
 public class Log4jFileAppender extends FileAppender {
     private static String logDir=null;
+    // The configured fileName; setFile overwrites the field with the full path.
+    private String fileTemplate=null;
     static {
         // Mirrors the jar's directory under the log home, in a subfolder named after the jar;
         // needs SystemInit.init before this class loads.
@@ -46,9 +48,10 @@ public class Log4jFileAppender extends FileAppender {
     }
 
     private String getFilename() {
+        if (fileTemplate == null) fileTemplate = fileName;
         // The backslashes are literal, giving year, month and day joined by backslashes.
         String sDateTime=new SimpleDateFormat("yyyy\\MM\\dd").format(new Date());
         // The configured fileName must contain a %s placeholder for the date.
-        return String.format(fileName ,sDateTime);
+        return String.format(fileTemplate ,sDateTime);
     }
 }

@@ -8,7 +8,7 @@ import com.hw.weather.nwp.data.micaps.NetGridSet;
 import com.hw.weather.nwp.data.netcdf.HWNCData;
 import com.hw.weather.nwp.utils.DiamondHelper;
 import com.hw.weather.swp.JxhYbStationData.TJxhYbStation;
-import com.sun.xml.internal.messaging.saaj.util.ByteOutputStream;
+import com.sun.xml.messaging.saaj.util.ByteOutputStream;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,5 +1,7 @@
 package com.hw.hwcdp.dbprocessing.dataparser.common.global;
 
+import com.hw.hwcdp.publiccode.log.SystemLog;
+
 /**
  * 
  * 文件名称: DataParserInfoBase     
@@ -40,6 +42,9 @@ public class DataParserInfoBase {
 
     /** 展示特定的 DataParserInfo */
     public void showDataParserInfo() {
+        SystemLog.info("解析程序类型：" + dataParserType + "  代码：" + dataParserCode + "  名称：" + dataParserName);
+        SystemLog.info("解析程序用途：" + dataParserUse + "  版本号：" + dataParserVersion);
+        SystemLog.info("心跳时间间隔：" + dataParserHBInterval + "  启动时间：" + dataParserStartup);
     }
 
 }

@@ -58,7 +58,6 @@ public class DirAndFile {
 
     public static void addStrToFile(String text, String filePath) {
         try {
-            checkParentDir(filePath);
             Files.write(Paths.get(filePath), text.getBytes(StandardCharsets.UTF_8),
                     StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         } catch (IOException e) {

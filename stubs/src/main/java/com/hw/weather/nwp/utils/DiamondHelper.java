@@ -1,7 +1,6 @@
 // Stand-in for the maker's com.hw.weather MICAPS grid helpers: extent, reading and writing.
 package com.hw.weather.nwp.utils;
 
-import com.hw.commons.lang.io.DirAndFile;
 import com.hw.commons.lang.io.StreamUtils;
 import com.hw.commons.lang.type.TDateTime;
 import com.hw.weather.nwp.data.micaps.Diamond4;
@@ -107,7 +106,6 @@ public class DiamondHelper {
     // the netCDF of NetCDFHelper.MicapsToNetCDF3
     public static void diamondWriteNcFile(DiamondInOutImpl grid, String filePath) {
         try {
-            DirAndFile.checkParentDir(filePath);
             Files.write(Paths.get(filePath), NetCDFHelper.MicapsToNetCDF3(grid).toBytes());
         } catch (IOException e) {
             throw new UncheckedIOException(e);

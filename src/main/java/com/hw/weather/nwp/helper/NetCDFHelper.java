@@ -1,6 +1,7 @@
 package com.hw.weather.nwp.helper;
 
 import com.hw.commons.lang.type.TDateTime;
+import com.hw.weather.nwp.data.micaps.Diamond4;
 import com.hw.weather.nwp.data.micaps.Impl.DiamondInOutImpl;
 import com.hw.weather.nwp.data.micaps.NetGridSet;
 import com.hw.weather.nwp.data.netcdf.HWNCData;
@@ -49,6 +50,15 @@ public class NetCDFHelper {
 			level.attributes.put("lonStep", grid.getLonStep());
 			level.attributes.put("latStep", grid.getLatStep());
 			level.attributes.put("key", grid.getKey());
+			if (grid instanceof Diamond4) {
+				// 等值线间隔/起止值/填图类型/线宽
+				Diamond4 d4 = (Diamond4) grid;
+				level.attributes.put("sameValueInterval", d4.getSameValueInterval());
+				level.attributes.put("startValue", d4.getStartValue());
+				level.attributes.put("endValue", d4.getEndValue());
+				level.attributes.put("fillType", d4.getFillType());
+				level.attributes.put("lineW", d4.getLineW());
+			}
 			level.lats = axis(grid.getStartLat(), grid.getLatStep(), grid.getLatCount());
 			level.lons = axis(grid.getStartLon(), grid.getLonStep(), grid.getLonCount());
 			level.data = grid.getData();
@@ -70,8 +80,11 @@ public class NetCDFHelper {
 		return ByteArrayDataToGrids(bytes).get(0);
 	}
 
-	// netCDF 数据转网格列表, 每层一个
+	// netCDF 数据转网格列表, 每层一个; 无数据为 null
 	public static List<NetGridSet> ByteArrayDataToGrids(byte[] bytes) {
+		if (bytes == null) {
+			return null;
+		}
 		List<NetGridSet> grids = new ArrayList<>();
 		try (NetcdfFile nc = NetcdfFile.openInMemory("grid.nc", bytes)) {
 			for (int n = 0; nc.findVariable("data" + n + "_0") != null; n++) {
@@ -88,6 +101,14 @@ public class NetCDFHelper {
 				grid.setUnits(nc.findGlobalAttribute("units").getStringValue());
 				grid.setForecastMode(nc.findGlobalAttribute("forecastMode").getStringValue());
 				grid._upKey(v.findAttribute("key").getStringValue());
+				if (grid instanceof Diamond4) {
+					Diamond4 d4 = (Diamond4) grid;
+					d4.setSameValueInterval(number(v, "sameValueInterval").doubleValue());
+					d4.setStartValue(number(v, "startValue").doubleValue());
+					d4.setEndValue(number(v, "endValue").doubleValue());
+					d4.setFillType(number(v, "fillType").intValue());
+					d4.setLineW(number(v, "lineW").intValue());
+				}
 				float[][][] data = grid.getData();
 				for (int c = 0; c < data.length; c++) {
 					data[c] = (float[][]) nc.findVariable("data" + n + "_" + c).read().copyToNDJavaArray();

@@ -8,9 +8,9 @@ import redis.clients.jedis.Jedis;
 import static org.junit.Assert.assertEquals;
 
 class Grids {
-    // 5x4 grid on 110..130E, 14..35N with the values f
+    // 5x4 grid on 110..130E, 14..35N with the values f; a diamond 4 has contour settings 2 -10 30 1 2
     static DiamondInOutImpl grid(String t) throws Exception {
-        StringBuilder sb = new StringBuilder("diamond " + t + " T\n24 05 06 08 12 500 5 7 110 130 14 35 5 4" + (t.equals("4") ? " 0 0 0 0 0\n" : "\n"));
+        StringBuilder sb = new StringBuilder("diamond " + t + " T\n24 05 06 08 12 500 5 7 110 130 14 35 5 4" + (t.equals("4") ? " 2 -10 30 1 2\n" : "\n"));
         for (int c = 0; c < (t.equals("4") ? 1 : 2); c++)
             for (int y = 0; y < 4; y++)
                 for (int x = 0; x < 5; x++) sb.append(f(c, 110 + 5 * x, 14 + 7 * y)).append(' ');

@@ -49,15 +49,18 @@ public class RedisGridTest {
         assertEquals(2, lv.size());
         Grids.same(a, lv.get(0));
         Grids.same(b, lv.get(1));
+        assertNull(RedisClientHelper.getjedis_ListData(K + "none"));
     }
 
     @Test
     public void binTextAndStations() throws Exception {
-        DiamondInOutImpl g = Grids.grid("11");
-        g.setUnits("m/s");
-        assertTrue(RedisClientHelper.setjedis_Bin(g, K + "b", 60));
-        Grids.same(g, RedisClientHelper.getjedis_Data(K + "b"));
-        assertEquals(g.dataToStrContents(), RedisClientHelper.getjedis_DataToString(K + "b"));
+        for (String t : new String[]{"4", "11"}) {
+            DiamondInOutImpl g = Grids.grid(t);
+            g.setUnits("m/s");
+            assertTrue(RedisClientHelper.setjedis_Bin(g, K + "b", 60));
+            Grids.same(g, RedisClientHelper.getjedis_Data(K + "b"));
+            assertEquals(g.dataToStrContents(), RedisClientHelper.getjedis_DataToString(K + "b"));
+        }
         String st = "58847 25.1 3\n58848 26 4\n";
         RedisClientHelper.setvalue(K + "j", st.getBytes(), 60);
         assertEquals(st, RedisClientHelper.getjedis_DataToString(K + "j"));

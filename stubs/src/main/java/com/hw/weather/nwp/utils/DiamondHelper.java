@@ -89,6 +89,14 @@ public class DiamondHelper {
         grid.setUnits(in.readUTF());
         grid.setForecastMode(in.readUTF());
         grid._upKey(in.readUTF());
+        if (grid instanceof Diamond4) {
+            Diamond4 d4 = (Diamond4) grid;
+            d4.setSameValueInterval(in.readDouble());
+            d4.setStartValue(in.readDouble());
+            d4.setEndValue(in.readDouble());
+            d4.setFillType(in.readInt());
+            d4.setLineW(in.readInt());
+        }
         for (float[][] component : grid.getData()) {
             for (float[] row : component) {
                 for (int i = 0; i < row.length; i++) {

@@ -16,6 +16,11 @@ public class Diamond4 extends DiamondInOutImpl {
     public void setEndValue(double endValue) { this.endValue = endValue; }
     public void setLineW(int lineW) { this.lineW = lineW; }
     public void setFillType(int fillType) { this.fillType = fillType; }
+    public double getSameValueInterval() { return sameValueInterval; }
+    public double getStartValue() { return startValue; }
+    public double getEndValue() { return endValue; }
+    public int getLineW() { return lineW; }
+    public int getFillType() { return fillType; }
 
     // contour interval, start and end value, then the smooth and bold fields carry fill type and line width
     @Override

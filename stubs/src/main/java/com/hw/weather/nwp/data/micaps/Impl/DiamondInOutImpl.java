@@ -54,7 +54,8 @@ public class DiamondInOutImpl extends NetGridSet {
         return sb.toString();
     }
 
-    // magic, sub-type, time (ms), session, layer, extent, counts, element, units, mode, key, values
+    // magic, sub-type, time (ms), session, layer, extent, counts, element, units, mode, key,
+    // a diamond 4's contour settings, values
     public void writeDataToBinStream(OutputStream os) throws IOException {
         DataOutputStream out = new DataOutputStream(os);
         out.writeInt(BIN_MAGIC);
@@ -71,6 +72,14 @@ public class DiamondInOutImpl extends NetGridSet {
         out.writeUTF(getUnits());
         out.writeUTF(getForecastMode());
         out.writeUTF(getKey());
+        if (this instanceof Diamond4) {
+            Diamond4 d4 = (Diamond4) this;
+            out.writeDouble(d4.getSameValueInterval());
+            out.writeDouble(d4.getStartValue());
+            out.writeDouble(d4.getEndValue());
+            out.writeInt(d4.getFillType());
+            out.writeInt(d4.getLineW());
+        }
         for (float[][] component : getData()) {
             for (float[] row : component) {
                 for (float v : row) {

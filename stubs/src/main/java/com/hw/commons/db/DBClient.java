@@ -1,4 +1,4 @@
-// Stand-in for the maker's com.hw.commons DBClient, over the MariaDB JDBC driver; "oracle:" is the Oracle stand-in: MariaDB in sql_mode=ORACLE.
+// Stand-in for the maker's com.hw.commons DBClient, over the MariaDB JDBC driver; "oracle:" is the Oracle stand-in: MariaDB with ORACLE added to sql_mode.
 package com.hw.commons.db;
 
 import com.hw.commons.db.datatable.DataRow;
@@ -10,13 +10,14 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * conn = type:user/password@server:port:target. "mysql:" opens database target; "oracle:" logs in
- * as that Oracle user to the database named after the user in lower case (W_O -> w_o), with the
- * session in sql_mode=ORACLE. Connects on first use, and again after close().
+ * as that Oracle user to the database named after the user in lower case (W_O -> w_o), with ORACLE
+ * added to the session's sql_mode. Connects on first use, and again after close().
  */
 public class DBClient {
     private final boolean oracle;
@@ -31,12 +32,18 @@ public class DBClient {
         password = login.substring(login.indexOf('/') + 1);
         String[] server = conn.substring(at + 1).split(":");
         url = "jdbc:mariadb://" + server[0] + ":" + server[1] + "/"
-                + (oracle ? user.toLowerCase() + "?sessionVariables=sql_mode=ORACLE" : server[2]);
+                + (oracle ? user.toLowerCase() : server[2]);
     }
 
     private PreparedStatement prepare(String sql, ArrayList<DBParameter> params) throws SQLException {
         if (connection == null || connection.isClosed()) {
             connection = DriverManager.getConnection(url, user, password);
+            if (oracle) {
+                // the server's default modes (strict ones included) stay
+                try (Statement st = connection.createStatement()) {
+                    st.execute("set session sql_mode = concat(@@sql_mode, ',ORACLE')");
+                }
+            }
         }
         if (oracle) {
             // Oracle's "delete <table> where", which MariaDB refuses, becomes "delete from <table> where"

@@ -39,6 +39,10 @@ public abstract class OracleBaseCases {
         assertEquals(2, dt.rows.size());
         assertEquals("a", dt.rows.get(0).getStr("name"));
         assertEquals("x", dt.rows.get(1).getStr("name"));
+        // a value too long for its column is refused, as Oracle does
+        String tooLong = "x".repeat(31);
+        assertFalse(db.exec("insert into " + t + " values (?, ?)", new ArrayList<>(List.of(new DBParameter(4), new DBParameter(tooLong)))));
+        assertFalse(db.execbatch("insert into " + t + " values (?, ?)", List.of(List.of(5, tooLong))));
         assertTrue(db.exec("drop table " + t, null));
 
         assertNull(db.loadDataTable("select * from " + u, null));

@@ -127,7 +127,7 @@ public abstract class ChildParserControllerBase {
 			parseList.delete(
 					mDataTypeConfigTableName,
 					mDataParserCode,
-					productDataTypeEntity.getStr("SOURCETABLENAME").toString(),
+					parseEntity.getStr("SOURCETABLENAME").toString(),
 					Convert.toInt(parseEntity.getStr("SOURCEID").toString()),
 					parseEntity.getStr("SOURCEROWID").toString(),
 					productDataTypeEntity.getStr("DESTTABLENAME").toString());

@@ -54,20 +54,20 @@ public class ParseList extends OracleBase_W_DBManage {
 								.append(sourceID).append("';").append("else ")
 		
 						.append("select count(*) into c2 from dp_parselist ")
-						.append("where upper(desttablename) like '%").append(destTableName).append("%' ")
-						.append("and upper(sourcetablename) = '").append(sourceTableName).append("' and SOURCEID = '").append(sourceID).append("'; ")
+						.append("where upper(desttablename) like '%").append(destTableName.toUpperCase()).append("%' ")
+						.append("and upper(sourcetablename) = '").append(sourceTableName.toUpperCase()).append("' and SOURCEID = '").append(sourceID).append("'; ")
 		
 						.append("if c2 = 0 then ")
 		
 						.append("update dp_parselist set desttablename = '").append(destTableName).append(",' || desttablename ")
-							.append("where upper(sourcetablename) = '").append(sourceTableName).append("' and SOURCEID = '").append(sourceID).append("'; ")
+							.append("where upper(sourcetablename) = '").append(sourceTableName.toUpperCase()).append("' and SOURCEID = '").append(sourceID).append("'; ")
 		
 						.append("update dp_parselist set parsecount = decode(parsecount, null, 0, parsecount) + 1 ")
-						.append("where upper(sourcetablename) = '").append(sourceTableName).append("' and SOURCEID = '").append(sourceID).append("'; ")
+						.append("where upper(sourcetablename) = '").append(sourceTableName.toUpperCase()).append("' and SOURCEID = '").append(sourceID).append("'; ")
 		
 						.append("end if;")
 		
-						.append("delete dp_parselist where upper(sourcetablename) = '").append(sourceTableName).append("' and SOURCEID = '").append(sourceID).append("' and parsecount = c;")
+						.append("delete dp_parselist where upper(sourcetablename) = '").append(sourceTableName.toUpperCase()).append("' and SOURCEID = '").append(sourceID).append("' and parsecount = c;")
 		
 						.append("end if;")
 		
@@ -87,20 +87,20 @@ public class ParseList extends OracleBase_W_DBManage {
 								.append("else ")
 
 						.append("select count(*) into c2 from dp_parselist ")
-						.append("where upper(desttablename) like '%").append(destTableName).append("%' ")
-						.append("and upper(sourcetablename) = '").append(sourceTableName).append("' and SOURCEID = '").append(sourceID).append("'; ")
+						.append("where upper(desttablename) like '%").append(destTableName.toUpperCase()).append("%' ")
+						.append("and upper(sourcetablename) = '").append(sourceTableName.toUpperCase()).append("' and SOURCEID = '").append(sourceID).append("'; ")
 
 						.append("if c2 = 0 then ")
 
 						.append("update dp_parselist set desttablename = '").append(destTableName).append(",' || desttablename ")
-							.append("where upper(sourcetablename) = '").append(sourceTableName).append("' and SOURCEID = '").append(sourceID).append("'; ")
+							.append("where upper(sourcetablename) = '").append(sourceTableName.toUpperCase()).append("' and SOURCEID = '").append(sourceID).append("'; ")
 
 						.append("update dp_parselist set parsecount = decode(parsecount, null, 0, parsecount) + 1 ")
-						.append("where upper(sourcetablename) = '").append(sourceTableName).append("' and SOURCEID = '").append(sourceID).append("'; ")
+						.append("where upper(sourcetablename) = '").append(sourceTableName.toUpperCase()).append("' and SOURCEID = '").append(sourceID).append("'; ")
 
 						.append("end if;")
 
-						.append("delete dp_parselist where upper(sourcetablename) = '").append(sourceTableName).append("' and SOURCEID = '").append(sourceID).append("' and parsecount = c;")
+						.append("delete dp_parselist where upper(sourcetablename) = '").append(sourceTableName.toUpperCase()).append("' and SOURCEID = '").append(sourceID).append("' and parsecount = c;")
 
 						.append("end if;")
 

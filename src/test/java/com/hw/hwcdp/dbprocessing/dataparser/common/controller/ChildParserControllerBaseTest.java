@@ -98,6 +98,14 @@ public class ChildParserControllerBaseTest {
         assertEquals(1, left.size());
         assertEquals("T_PARSE_S1 2 1 T_PARSE_D1,", left.get(0).getStr("SOURCETABLENAME") + " " + left.get(0).getStr("SOURCEID")
                 + " " + left.get(0).getStr("PARSECOUNT") + " " + left.get(0).getStr("DESTTABLENAME"));
+
+        // a type on two source tables removes each entry under the entry's own table
+        exec(dbm, "insert into dp_dataparser values (91003, 'T_PARSE_C', 'T')",
+                "insert into dp_productdatatype values (91015, 91003, 'c', 'T_PARSE_S1,T_PARSE_S2', 'T_PARSE_D4')",
+                "insert into dp_parselist (SOURCETABLENAME, SOURCEID, SOURCEROWID) values ('T_PARSE_S2', 1, null)");
+        new Parser("", "T_PARSE_C").load();
+        assertTrue(parsed.toString(), parsed.containsAll(List.of("T_PARSE_D4:1", "T_PARSE_D4:2")));
+        assertEquals(0, dbm.loadDataTable("select * from dp_parselist where SOURCETABLENAME like 'T_PARSE_%'", null).rows.size());
     }
 
     @Test

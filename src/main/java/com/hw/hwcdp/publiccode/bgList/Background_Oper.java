@@ -89,14 +89,13 @@ public class Background_Oper {
 		this.bg = bgJsonString;
 		//判断是版本1背景还是版本2
 		String Version = null;
-		// Version "2" selects the v2 model and a missing Version selects v1; any other Version
-		// value leaves bgNum and both lists null.
+		// Version "2" selects the v2 model; a missing or any other Version selects v1.
 		if(JSON.parseObject(this.bg).get("Version") != null){
 			Version = JSON.parseObject(this.bg).get("Version").toString();
-			if(Version != null && !Version.equals("") && Version.equals("2")){
-				this.bgNum = 2;
-				this.bgList_v2 = JSON.parseObject(this.bg, BackgroundList_v2.class);
-			}
+		}
+		if(Version != null && !Version.equals("") && Version.equals("2")){
+			this.bgNum = 2;
+			this.bgList_v2 = JSON.parseObject(this.bg, BackgroundList_v2.class);
 		}else{
 			this.bgNum = 1;
 			this.bgList = JSON.parseObject(this.bg, BackgroundList.class);
@@ -145,6 +144,10 @@ public class Background_Oper {
 	 */
 	public List<String> getKeyList(String ForecastID,String ele,TDateTime PredictionTime){
 		String keymode =  getKeyMode(ForecastID);
+		if(keymode == null){
+			SystemLog.error("没有符合条件的key");
+			return null;
+		}
 		// The template holds {yyyyMMddHH}, {aaa} and {ele}. {aaa} is filled with the lead time
 		// padded to three digits, e.g. 6 -> "006" and 120 -> "120".
 		keymode = keymode.replace("{yyyyMMddHH}",PredictionTime.toString("yyyyMMddHH") );
@@ -203,6 +206,9 @@ public class Background_Oper {
 		if(bgNum == 2){
 			List<ElementInfo_v2> ElementInfo = new ArrayList<ElementInfo_v2>();
 			Map<String,List<ElementInfo_v2>> ElementGroup = getEleListByPreTime(PredictionTime, ForecastID);
+			if(ElementGroup == null){
+				ElementGroup = new HashMap<String, List<ElementInfo_v2>>();
+			}
 			for(List<ElementInfo_v2> eleList : ElementGroup.values()){
 				ElementInfo.addAll(eleList);
 			}
@@ -303,6 +309,9 @@ public class Background_Oper {
 		Map<String,ElementInfo> EleList;
 		if(bgNum == 1){
 			EleList = getAllEleMap(ForecastID);
+			if(EleList == null){
+				EleList = new HashMap<String, ElementInfo>();
+			}
 			for(String str : EleList.keySet()){
 				if(str.equals(ele)){
 					for(int i = 0;i<EleList.get(str).Intervals.size();i++){
@@ -323,6 +332,9 @@ public class Background_Oper {
 		if(bgNum == 2){
 			List<ElementInfo_v2> ElementInfo = new ArrayList<ElementInfo_v2>();
 			Map<String,List<ElementInfo_v2>> ElementGroup = getEleListByPreTime(PredictionTime, ForecastID);
+			if(ElementGroup == null){
+				ElementGroup = new HashMap<String, List<ElementInfo_v2>>();
+			}
 			for(List<ElementInfo_v2> eleList : ElementGroup.values()){
 				ElementInfo.addAll(eleList);
 			}

@@ -67,7 +67,7 @@ public class Background_OperTest {
         assertNotNull(b.bgList_v2);
         assertNull(b.bgList);
         b = new Background_Oper("{\"Version\":3}");
-        assertNull(b.bgNum);
+        assertEquals(1, (int) b.bgNum);
     }
 
     @Test
@@ -97,7 +97,12 @@ public class Background_OperTest {
         Background_Oper b = new Background_Oper(V2);
         assertEquals(Set.of("g"), b.getEleListByPreTime(T8, "F2").keySet());
         assertEquals(Set.of("s"), b.getEleListByPreTime(T20, "F2").keySet());
-        assertNull(b.getEleListByPreTime(TDateTime.parse("2024010200", "yyyyMMddHH"), "F2"));
+        TDateTime t0 = TDateTime.parse("2024010200", "yyyyMMddHH");
+        assertNull(b.getEleListByPreTime(t0, "F2"));
+        // a prediction time the product doesn't list: no keys, no sessions
+        assertNull(b.getKeyList("F2", "tmp", t0));
+        assertEquals(Map.of(), b.getElementCodeAndSession("tmp", "F2", t0));
+        assertNull(b.MaxSessionByElementCode("tmp", "F2", t0));
         String t = "2024010208";
         assertEquals(ks(ks(new ArrayList<>(), t, "tmp", 1, 2, 3), t, "tmp3", 4, 7, 10), b.getKeyList("F2", "tmp", T8));
         assertNull(b.getKeyList("F2", "tmp", T20));

@@ -74,10 +74,9 @@ public class DBConfig {
 
             //读取参数
             //读取要素的方法
-            String readDataMethodStr = iniFile.getValue("ReadDataMethod", "ReadDataMethod").toUpperCase();
-            // The match ignores case because of toUpperCase. Any other value, including empty,
-            // selects DOA. A null value throws before this point, and the catch then skips every
-            // setting below.
+            String readDataMethodStr = String.valueOf(iniFile.getValue("ReadDataMethod", "ReadDataMethod")).toUpperCase();
+            // The match ignores case because of toUpperCase. Any other value, including empty or
+            // missing, selects DOA.
             if (readDataMethodStr.equals("MYSQL")) {
                 readDataMethod = ReadDataMethod.MySql;
             } else if (readDataMethodStr.equals("WEBSERVICE")) {

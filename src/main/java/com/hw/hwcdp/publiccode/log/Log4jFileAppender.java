@@ -4,6 +4,7 @@ import com.hw.commons.lang.io.DirAndFile;
 import com.hw.hwcdp.publiccode.global.SystemInit;
 import com.hw.hwcdp.publiccode.global.SystemPath;
 
+import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,8 +50,8 @@ public class Log4jFileAppender extends FileAppender {
 
     private String getFilename() {
         if (fileTemplate == null) fileTemplate = fileName;
-        // The backslashes are literal, giving year, month and day joined by backslashes.
-        String sDateTime=new SimpleDateFormat("yyyy\\MM\\dd").format(new Date());
+        // Year, month and day joined by the file separator, as in SystemLog.
+        String sDateTime=new SimpleDateFormat("yyyy"+File.separator+"MM"+File.separator+"dd").format(new Date());
         // The configured fileName must contain a %s placeholder for the date.
         return String.format(fileTemplate ,sDateTime);
     }

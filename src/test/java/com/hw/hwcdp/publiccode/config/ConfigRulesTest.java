@@ -30,6 +30,11 @@ public class ConfigRulesTest {
         assertEquals("", f(c, "W_O_OraclePassword"));
         ini(d, "Config/DB.ini", "[ReadDataMethod]", "ReadDataMethod=Oracle");
         assertEquals("DOA", f(load("DBConfig", d), "readDataMethod").toString());
+        // no ReadDataMethod entry: DOA, and the rest is still read
+        ini(d, "Config/DB.ini", "[DOA]", "OracleServer=db1");
+        c = load("DBConfig", d);
+        assertEquals("DOA", String.valueOf(f(c, "readDataMethod")));
+        assertEquals("db1", f(c, "oracleServer"));
     }
 
     @Test

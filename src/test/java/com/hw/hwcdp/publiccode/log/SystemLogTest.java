@@ -55,7 +55,7 @@ public class SystemLogTest {
         p.setProperty("log4j.appender.A.File", "conf_%s.log");
         p.setProperty("log4j.appender.A.layout", PatternLayout.class.getName());
         PropertyConfigurator.configure(p);
-        String u = "u" + System.nanoTime(), day = new SimpleDateFormat("yyyy\\MM\\dd").format(new Date());
+        String u = "u" + System.nanoTime(), day = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
         for (String n : new String[]{"prog", "conf"}) {
             Logger.getLogger("t_" + n).info(u + "1");
             Logger.getLogger("t_" + n).info(u + "2");

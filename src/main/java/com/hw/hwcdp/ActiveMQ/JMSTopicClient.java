@@ -19,6 +19,9 @@ public class JMSTopicClient {
 	}
 
 	public static void sendMsg(String msg) {
+		// 未连上服务器时不发送, 连接错误已打印
+		if (jmsTopicClient() == null)
+			return;
 		try {
 			jmsTopicClient().sendTextMessage(msg);
 		} catch (JMSException e) {
@@ -27,6 +30,8 @@ public class JMSTopicClient {
 	}
 
 	public static void startReceiver() {
+		if (jmsTopicClient() == null)
+			return;
 		jmsTopicClient().setReceiveMessageEvent(new ReceiveMessageEvent() {
 			public void onReceiveTextMessage(String msg) {
 				System.out.println(TDateTime.now() + " ： " + msg);

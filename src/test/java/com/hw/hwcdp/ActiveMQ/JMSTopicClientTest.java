@@ -1,5 +1,6 @@
 package com.hw.hwcdp.ActiveMQ;
 
+import com.hw.hwcdp.publiccode.config.ActiveMQConfig;
 import com.hw.hwcdp.publiccode.global.SystemInit;
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.junit.BeforeClass;
@@ -22,6 +23,12 @@ public class JMSTopicClientTest {
 
     @Test
     public void sentMessagesReachReceiverWithTime() throws Exception {
+        // no broker: nothing sent, no exception; the next call connects again
+        String server = ActiveMQConfig.mqServer;
+        ActiveMQConfig.mqServer = "tcp://127.0.0.1:1";
+        JMSTopicClient.sendMsg("lost");
+        JMSTopicClient.startReceiver();
+        ActiveMQConfig.mqServer = server;
         // plain subscriber on the topic of the shipped Config/ActiveMQ.ini
         Connection c = new ActiveMQConnectionFactory("tcp://127.0.0.1:61616").createConnection();
         c.start();

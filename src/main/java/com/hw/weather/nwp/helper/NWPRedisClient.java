@@ -4,6 +4,7 @@ import com.hw.commons.db.redis.RedisShareClient;
 import com.hw.commons.lang.type.TDateTime;
 import com.hw.weather.nwp.data.micaps.NetGridSet;
 import com.hw.weather.nwp.data.netcdf.HWNCData;
+import redis.clients.jedis.exceptions.JedisException;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -32,10 +33,14 @@ public class NWPRedisClient extends RedisShareClient {
 	 * 保存网格数据(NetCDF)到 grid 的 key
 	 * @param diam
 	 * @param timeout
-	 * @throws IOException
+	 * @throws IOException when Redis can't be written
 	 */
 	public void setjedis_NetCDF(NetGridSet diam,int timeout) throws IOException{
-		setData(diam.getKey(), NetCDFHelper.MicapsToNetCDF3(diam).toBytes(), timeout);
+		try {
+			setData(diam.getKey(), NetCDFHelper.MicapsToNetCDF3(diam).toBytes(), timeout);
+		} catch (JedisException e) {
+			throw new IOException(e);
+		}
 	}
 	/**
 	 * 保存 NetCDF 数据

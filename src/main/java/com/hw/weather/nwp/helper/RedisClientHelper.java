@@ -565,11 +565,14 @@ public class RedisClientHelper {
 		// The whole file is read into one array, so its length must fit in an int. An empty file
 		// yields an empty array, which setvalue skips, so no key is written.
 		RandomAccessFile raf=new RandomAccessFile(inFilePath, "r");
-		byte[] data=new byte[(int)raf.length()];
-		raf.seek(0);
-		raf.readFully(data);
-		setvalue(key, data, timeOut);
-		raf.close();
+		try {
+			byte[] data=new byte[(int)raf.length()];
+			raf.seek(0);
+			raf.readFully(data);
+			setvalue(key, data, timeOut);
+		} finally {
+			raf.close();
+		}
 	}
 	 /**
          * 取redis 数据的生成时间
@@ -717,7 +720,7 @@ public class RedisClientHelper {
 		// layout.
 		ByteOutputStream os=new ByteOutputStream();
 		diam.writeDataToBinStream(os);
-		setvalue(key,os.getBytes(),timeout);
+		setvalue(key,os.toByteArray(),timeout);
 		return true;
 	}
 	/**
@@ -812,9 +815,12 @@ public class RedisClientHelper {
 			return false;
 		}
 		FileOutputStream fos=new FileOutputStream(filePath);
-		fos.write(data);
-		fos.flush();
-		fos.close();
+		try {
+			fos.write(data);
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 		return true;
 	}
 	/**

@@ -35,7 +35,7 @@ public class RedisClientPublicHelper {
 	
 
 	//主发布数据启动客户端
-	public static NWPRedisClient redisProductClient(){
+	public static synchronized NWPRedisClient redisProductClient(){
 		// Each client is built from its RedisConfig server on the first request and the same
 		// instance is returned on every later call.
 		if (rdscProduct==null){
@@ -46,7 +46,7 @@ public class RedisClientPublicHelper {
 	
 	
 	//共享编辑数据启动客户端
-	public static NWPRedisClient redisEditClient(){
+	public static synchronized NWPRedisClient redisEditClient(){
 		if (rdscEdit==null){
 			rdscEdit=new NWPRedisClient(RedisConfig.redisShareServer) ;
 		}
@@ -54,7 +54,7 @@ public class RedisClientPublicHelper {
 	}
 
 	//源数据数据启动客户端
-	public static NWPRedisClient rdscSourceClient(){
+	public static synchronized NWPRedisClient rdscSourceClient(){
 		
 		if (rdscSource== null){
 			
@@ -65,7 +65,7 @@ public class RedisClientPublicHelper {
 	}
 	
 	//临时数据启动客户端
-	public static NWPRedisClient rdscTempClient(){
+	public static synchronized NWPRedisClient rdscTempClient(){
 		if (rdscTemp==null){
 			rdscTemp=new NWPRedisClient(RedisConfig.redisServer_Temp) ;
 		}
@@ -75,7 +75,7 @@ public class RedisClientPublicHelper {
 	
 	
 	//只读数据
-	public static NWPRedisClient rdscReadClient(){
+	public static synchronized NWPRedisClient rdscReadClient(){
 		if (rdscRead== null){			
 			rdscRead = new NWPRedisClient(RedisConfig.redisServer_Read);		
 		}

@@ -17,6 +17,7 @@ import com.hw.weather.nwp.data.other.PropertiesReader;
 import com.hw.weather.nwp.utils.DiamondHelper;
 import com.hw.weather.nwp.utils.DiamondTitleAndFileName;
 
+import java.io.File;
 import java.io.IOException;
 
 public class XMLConfigHelper {
@@ -104,6 +105,7 @@ public class XMLConfigHelper {
 		diam.setElementCode(xmlParam.itemString("elementCode"));
 		diam.setUnits(xmlParam.itemString("units"));
 		TDateTime proTime = diam.getProcedureTime();
+		boolean saved = true;
 		// 合成 Redis Key  ，并输出得Key
 		if (saveToRedis )
 		{
@@ -119,8 +121,8 @@ public class XMLConfigHelper {
 					diam.getElementCode(), diam.getForecastMode(), diam.getLayer());
 			int redisIndex = xmlParam.itemInteger("redisIndex");
 
-			// An IOException from the Redis write is printed and swallowed, so file output still
-			// runs and the method still returns true.
+			// An IOException from the Redis write is printed, file output still runs and the
+			// method returns false.
 			try {
 
 				diam._upKey(dataKey);
@@ -130,6 +132,7 @@ public class XMLConfigHelper {
 					msgEvent.outInfo("写入内存数据成功！KEY:"+dataKey);	
 			} catch (IOException e) {
 				e.printStackTrace();
+				saved = false;
 			}		
 		}
 		//输出Micaps 格式 txt文件
@@ -176,8 +179,8 @@ public class XMLConfigHelper {
 
 		}
 	
-		// Always true, even when the Redis write failed.
-		return true;
+		// False when the Redis write failed.
+		return saved;
 	}
 	
 	/**
@@ -205,6 +208,7 @@ public class XMLConfigHelper {
 		diam.setElementCode(proReader.entryStr("elementCode"));
 		diam.setUnits(proReader.entryStr("units"));
 		TDateTime proTime = diam.getProcedureTime();
+		boolean saved = true;
 		// 合成 Redis Key  ，并输出得Key
 		if (saveToRedis )
 		{
@@ -229,6 +233,7 @@ public class XMLConfigHelper {
 					msgEvent.outInfo("写入内存数据成功！KEY:"+dataKey);	
 			} catch (IOException e) {
 				e.printStackTrace();
+				saved = false;
 			}		
 		}
 		//输出Micaps 格式 txt文件
@@ -264,14 +269,13 @@ public class XMLConfigHelper {
 
 		}
 	
-		return true;
+		return saved;
 	}
 	
 			
 	//获取错误文件所在目录
 	public static String getErrorFilePath(){
-		// The error folder is appended with a backslash separator.
-		return DirAndFile.combinePath(SystemInit.jarCurDir, SystemInit.jarName)+"\\error";
+		return DirAndFile.combinePath(SystemInit.jarCurDir, SystemInit.jarName)+File.separator+"error";
 	}
 	
 	

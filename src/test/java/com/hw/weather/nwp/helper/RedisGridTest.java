@@ -8,6 +8,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -58,6 +59,9 @@ public class RedisGridTest {
             DiamondInOutImpl g = Grids.grid(t);
             g.setUnits("m/s");
             assertTrue(RedisClientHelper.setjedis_Bin(g, K + "b", 60));
+            ByteArrayOutputStream bin = new ByteArrayOutputStream();
+            g.writeDataToBinStream(bin);
+            assertArrayEquals(bin.toByteArray(), RedisClientHelper.getByteArrayValue(K + "b"));
             Grids.same(g, RedisClientHelper.getjedis_Data(K + "b"));
             assertEquals(g.dataToStrContents(), RedisClientHelper.getjedis_DataToString(K + "b"));
         }

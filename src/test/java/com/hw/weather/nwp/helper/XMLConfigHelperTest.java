@@ -12,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import redis.clients.jedis.Jedis;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -91,6 +92,21 @@ public class XMLConfigHelperTest {
     }
 
     @Test
+    public void redisWriteFailureIsNoSuccess() throws Exception {
+        NWPRedisClient c = RedisClientPublicHelper.redisClient(4);
+        Jedis ok = c.jedis;
+        c.jedis = new Jedis("127.0.0.1", 1);
+        try {
+            assertFalse(XMLConfigHelper.NetGridDataOutPut(item("fb"), null, Grids.grid("4"), tmp.getRoot().getPath()));
+            File p = tmp.newFile("f.properties");
+            Files.write(p.toPath(), "saveToRedis=true\nredisIndex=4\ndataKey=x\n".getBytes());
+            assertFalse(XMLConfigHelper.NetGridDataOutPut(new PropertiesReader(p.getPath()), null, Grids.grid("4")));
+        } finally {
+            c.jedis = ok;
+        }
+    }
+
+    @Test
     public void outPutRedisDB() throws Exception {
         DiamondInOutImpl g = Grids.grid("11");
         String k = XMLConfigHelper.OutPutRedisDB(item("fa"), "s1", g);
@@ -136,7 +152,7 @@ public class XMLConfigHelperTest {
     @Test
     public void doParserErrCopiesToErrorFolder() throws Exception {
         File f = tmp.newFile("bad.txt"), err = new File(XMLConfigHelper.getErrorFilePath()), copy = new File(err, "bad.txt");
-        assertEquals(SystemInit.jarCurDir + SystemInit.jarName + "\\error", err.getPath());
+        assertEquals(SystemInit.jarCurDir + SystemInit.jarName + File.separator + "error", err.getPath());
         copy.delete();
         KeyValueTimesLst kvl = new KeyValueTimesLst(tmp.getRoot() + "/kv6.dat");
         for (int i = 0; i < 6; i++) assertFalse(XMLConfigHelper.doParserErr(true, f.getPath(), kvl, null, null, null));

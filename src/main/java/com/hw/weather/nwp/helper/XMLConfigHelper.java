@@ -17,7 +17,6 @@ import com.hw.weather.nwp.data.other.PropertiesReader;
 import com.hw.weather.nwp.utils.DiamondHelper;
 import com.hw.weather.nwp.utils.DiamondTitleAndFileName;
 
-import java.io.File;
 import java.io.IOException;
 
 public class XMLConfigHelper {
@@ -275,7 +274,7 @@ public class XMLConfigHelper {
 			
 	//获取错误文件所在目录
 	public static String getErrorFilePath(){
-		return DirAndFile.combinePath(SystemInit.jarCurDir, SystemInit.jarName)+File.separator+"error";
+		return DirAndFile.combinePath(DirAndFile.combinePath(SystemInit.jarCurDir, SystemInit.jarName), "error");
 	}
 	
 	

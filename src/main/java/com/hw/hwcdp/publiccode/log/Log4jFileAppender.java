@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.apache.log4j.FileAppender;
+import org.apache.log4j.spi.ErrorCode;
 import org.apache.log4j.spi.LoggingEvent;
 
 public class Log4jFileAppender extends FileAppender {
@@ -29,7 +30,7 @@ public class Log4jFileAppender extends FileAppender {
             try {
                 setFile(fn, this.fileAppend, this.bufferedIO, this.bufferSize);
             } catch (IOException e) {
-                this.errorHandler.error(("setFile(" + fn + "," + this.fileAppend +") call failed."), e, 4);
+                this.errorHandler.error(("setFile(" + fn + "," + this.fileAppend +") call failed."), e, ErrorCode.FILE_OPEN_FAILURE);
             }
         }
 

@@ -27,7 +27,7 @@ public class OceanDataSetHelper {
 
         List<NetGridSet> netGridSets=new ArrayList<>();
         for(String gridinfo:gridInfos) {
-            NetGridSet gridSet=(NetGridSet) ((DiamondInOutImpl) netGridSet).innerCopyCreate();
+            NetGridSet gridSet=((DiamondInOutImpl) netGridSet).innerCopyCreate();
             gridSet.assignHead(netGridSet);
             // Each entry needs at least six comma-separated numbers.
             float[]lonlats= Convert.strToFloatArray(gridinfo,",");

@@ -120,8 +120,7 @@ public class RedisClientHelper {
 	public static boolean existsKey(com.hw.commons.db.redis.RedisClient rdsc,String key) throws IOException {
 		// Existence is judged by K_Data alone; K_DataTime is not checked.
 		String key_Data=key+"_Data";
-		boolean flag= rdsc.existsKey(key_Data);
-		return flag;
+		return rdsc.existsKey(key_Data);
 	}
 	/**
 	 * 判断Key是否存在
@@ -438,8 +437,7 @@ public class RedisClientHelper {
 	@Deprecated
 	public static byte[] getByteArrayValue(com.hw.commons.db.redis.RedisClient rdsc,String key){
 		String keyStr=key+"_Data";
-		byte[] data=rdsc.getValueToArray(keyStr);
-		return data;
+		return rdsc.getValueToArray(keyStr);
 	}
 	/**
 	 * 取Redis中的存储的byte[]数据
@@ -449,8 +447,7 @@ public class RedisClientHelper {
 	 */
 	private static byte[] getByteArrayValue(RedisShareClient rdsc,String key){
 		String keyStr=key+"_Data";
-		byte[] data=rdsc.getValueToArray(keyStr);
-		return data;
+		return rdsc.getValueToArray(keyStr);
 	}
 	/**
 	 * 取Redis中的存储的byte[]数据
@@ -501,8 +498,7 @@ public class RedisClientHelper {
 	@Deprecated
 	public static byte[] getUrlByteArrayValue(com.hw.commons.db.redis.RedisClient rdsc,String key){
 		String keyStr=key+"_DataUrl";
-		byte[] data=rdsc.getValueToArray(keyStr);
-		return data;
+		return rdsc.getValueToArray(keyStr);
 	}
 	/**
 	 * 取Redis中的存储的byte[]数据
@@ -512,8 +508,7 @@ public class RedisClientHelper {
 	 */
 	private static byte[] getUrlByteArrayValue(RedisShareClient rdsc,String key){
 		String keyStr=key+"_DataUrl";
-		byte[] data=rdsc.getValueToArray(keyStr);
-		return data;
+		return rdsc.getValueToArray(keyStr);
 	}
 	
 	
@@ -600,8 +595,7 @@ public class RedisClientHelper {
                 String key_dataTime=key+"_DataTime";
                 // Decompresses automatically, so it also reads stamps stored by the compressing
                 // setter.
-                String data=rdsc.getValueAutoUnzipToString(key_dataTime);
-                return data;
+                return rdsc.getValueAutoUnzipToString(key_dataTime);
         }
 
         /**

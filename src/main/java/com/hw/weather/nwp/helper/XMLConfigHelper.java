@@ -25,11 +25,10 @@ public class XMLConfigHelper {
 	//将 网格数据 NetGridSet 写入到redis中
 	public static String OutPutRedisDB(XMLConfigParam xmlParam,String subName,NetGridSet diam) throws IOException{
 
-		int timeOut = 0;	
 		// dataKey, timeOut and redisIndex come from the sub-entry, while forecastMode, elementCode
 		// and units below come from the main item, so all sub-entries share those three.
 		String dataKey=xmlParam.itemSubString("dataKey",subName);	
-		timeOut = xmlParam.itemSubInteger("timeOut",subName);
+		int timeOut = xmlParam.itemSubInteger("timeOut",subName);
 		// A configured timeout of 0 is replaced by 86400 (24 × 60 × 60).
 		if (timeOut==0){
 			timeOut = 86400;
@@ -56,8 +55,7 @@ public class XMLConfigHelper {
 	@Deprecated
 	public static String OutPutRedisDB(XMLConfigParam xmlParam,NetGridSet diam) throws IOException{
 
-		int timeOut = 0;	
-		timeOut = xmlParam.itemInteger("timeOut");
+		int timeOut = xmlParam.itemInteger("timeOut");
 		if (timeOut==0){
 			timeOut = 86400;
 		}
@@ -109,9 +107,7 @@ public class XMLConfigHelper {
 		if (saveToRedis )
 		{
 			// A configured timeout of 0 is replaced by 86400 (24 × 60 × 60).
-			int timeOut = 0;		
-		
-			 timeOut = xmlParam.itemInteger("timeOut");
+			int timeOut = xmlParam.itemInteger("timeOut");
 			if (timeOut==0){
 				timeOut = 86400;
 			}
@@ -211,10 +207,8 @@ public class XMLConfigHelper {
 		// 合成 Redis Key  ，并输出得Key
 		if (saveToRedis )
 		{
-			int timeOut = 0;		
-		
-			 // A configured timeout of 0 is replaced by 86400 (24 × 60 × 60).
-			 timeOut = proReader.entryInt("timeOut");
+			// A configured timeout of 0 is replaced by 86400 (24 × 60 × 60).
+			int timeOut = proReader.entryInt("timeOut");
 			if (timeOut==0){
 				timeOut = 86400;
 			}

@@ -17,7 +17,7 @@ public class RedisClient {
         }
         boolean ping=true;
         try{
-            String s=mRedisClient.ping();
+            mRedisClient.ping();
         }catch (Exception ee){
             ping=false;
         }
@@ -28,7 +28,6 @@ public class RedisClient {
             }catch (Exception e){
 
             }
-            mRedisClient=null;
             mRedisClient = new Jedis(RedisConfig.redisServer , RedisConfig.redisPort);
         }
         return mRedisClient;
@@ -42,7 +41,7 @@ public class RedisClient {
         }
         boolean ping=true;
         try{
-            String s=_dbRedisClient.jedis.ping();
+            _dbRedisClient.jedis.ping();
         }catch (Exception ee){
             ping=false;
         }
@@ -54,7 +53,6 @@ public class RedisClient {
             }
             // Only the inner connection is swapped, so callers that kept the wrapper object see
             // the new connection.
-            _dbRedisClient.jedis=null;
             _dbRedisClient.jedis = new Jedis(RedisConfig.redisServer , RedisConfig.redisPort);
         }
         return _dbRedisClient;

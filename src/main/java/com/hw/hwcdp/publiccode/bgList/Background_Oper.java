@@ -385,9 +385,9 @@ public class Background_Oper {
 				//获取背景列表类
 				Class<? extends BackgroundList_v2> clazz = bgList_v2.getClass();
 				//获取具体返回要素的名称
-				Method menthod = clazz.getDeclaredMethod("get" + ElementsName);
+				Method method = clazz.getDeclaredMethod("get" + ElementsName);
 				//获取具体返回的要素列表
-				Object EleList = menthod.invoke(bgList_v2);
+				Object EleList = method.invoke(bgList_v2);
 				// The getter is looked up by the name "get" + ElementsName and must be declared on
 				// the runtime class itself. Its untyped result is serialised and parsed again to
 				// get the grouped ElementInfo_v2 lists.

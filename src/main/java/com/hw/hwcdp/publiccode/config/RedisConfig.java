@@ -36,27 +36,27 @@ public class RedisConfig {
             /**
              * 优先使用本地配置文件
              */
-            String cff = LocalConfigFile;
+            String configFilePath = LocalConfigFile;
             // The local file beside the jar replaces the shared one entirely; settings are not
             // merged between them.
-            if(!DirAndFile.existsFile(cff)){
-                cff = configFile;
+            if(!DirAndFile.existsFile(configFilePath)){
+                configFilePath = configFile;
             }
             //读取配置文件
-            IniFile iniFile = new IniFile(cff);
+            IniFile iniFile = new IniFile(configFilePath);
 
             //读取参数
             //Redis服务器
             redisServer = iniFile.getValue("Redis", "Server");
 
             //Redis服务端口
-            String tmp = iniFile.getValue("Redis", "Port");
+            String portStr = iniFile.getValue("Redis", "Port");
             // A missing or empty port defaults to 6379. A non-numeric value throws, and the catch
             // skips every setting after it.
-            if (tmp == null || tmp.equals("")) {
+            if (portStr == null || portStr.equals("")) {
                 redisPort = 6379;
             } else {
-                redisPort = Integer.parseInt(tmp);
+                redisPort = Integer.parseInt(portStr);
             }
 
             /**
@@ -66,13 +66,13 @@ public class RedisConfig {
             redisServer_ZDZ = iniFile.getValue("Redis_ZDZ", "Server");
 
             //Redis服务端口
-            String tmp2 = iniFile.getValue("Redis_ZDZ", "Port");
+            String portStr_ZDZ = iniFile.getValue("Redis_ZDZ", "Port");
             // The ZDZ server itself has no fallback to redisServer; only its port defaults to
             // 6379.
-            if (tmp2 == null || tmp2.equals("")) {
+            if (portStr_ZDZ == null || portStr_ZDZ.equals("")) {
                 redisPort_ZDZ = 6379;
             } else {
-                redisPort_ZDZ = Integer.parseInt(tmp2);
+                redisPort_ZDZ = Integer.parseInt(portStr_ZDZ);
             }
 
             /**

@@ -6,6 +6,8 @@ import com.hw.hwcdp.publiccode.global.SystemInit;
 import com.hw.hwcdp.publiccode.global.SystemPath;
 import com.hw.hwcdp.publiccode.log.SystemLog;
 
+import redis.clients.jedis.Protocol;
+
 /**
  * Redis配置
  * 启动时读取配置文件形成实例，常驻内存，其他类直接访问实例。
@@ -54,7 +56,7 @@ public class RedisConfig {
             // A missing or empty port defaults to 6379. A non-numeric value throws, and the catch
             // skips every setting after it.
             if (portStr == null || portStr.equals("")) {
-                redisPort = 6379;
+                redisPort = Protocol.DEFAULT_PORT;
             } else {
                 redisPort = Integer.parseInt(portStr);
             }
@@ -70,7 +72,7 @@ public class RedisConfig {
             // The ZDZ server itself has no fallback to redisServer; only its port defaults to
             // 6379.
             if (portStr_ZDZ == null || portStr_ZDZ.equals("")) {
-                redisPort_ZDZ = 6379;
+                redisPort_ZDZ = Protocol.DEFAULT_PORT;
             } else {
                 redisPort_ZDZ = Integer.parseInt(portStr_ZDZ);
             }

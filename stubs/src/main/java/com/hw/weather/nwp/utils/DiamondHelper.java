@@ -14,8 +14,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -114,7 +112,7 @@ public class DiamondHelper {
     // the netCDF of NetCDFHelper.MicapsToNetCDF3
     public static void diamondWriteNcFile(DiamondInOutImpl grid, String filePath) {
         try {
-            Files.write(Paths.get(filePath), NetCDFHelper.MicapsToNetCDF3(grid).toBytes());
+            NetCDFHelper.MicapsToNetCDF3(grid).write(filePath);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -51,7 +51,8 @@ public class HWNCData {
         return toBytes();
     }
 
-    private void write(String path) throws IOException {
+    // the netCDF-3 file at path
+    public void write(String path) throws IOException {
         NetcdfFileWriter w = NetcdfFileWriter.createNew(NetcdfFileWriter.Version.netcdf3, path);
         for (Map.Entry<String, Object> a : attributes.entrySet()) {
             w.addGroupAttribute(null, attribute(a));

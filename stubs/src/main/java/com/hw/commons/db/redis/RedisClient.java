@@ -3,6 +3,7 @@ package com.hw.commons.db.redis;
 
 import org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream;
 import redis.clients.jedis.Jedis;
+import redis.clients.jedis.Protocol;
 import redis.clients.jedis.params.SetParams;
 import redis.clients.jedis.util.SafeEncoder;
 
@@ -17,7 +18,7 @@ public class RedisClient {
     // server: host or host:port (6379 by default)
     public RedisClient(String server) {
         String[] hp = server.split(":");
-        jedis = new Jedis(hp[0], hp.length > 1 ? Integer.parseInt(hp[1]) : 6379);
+        jedis = new Jedis(hp[0], hp.length > 1 ? Integer.parseInt(hp[1]) : Protocol.DEFAULT_PORT);
     }
 
     public RedisClient(String server, int port) {
